@@ -8,7 +8,7 @@ public class OrderInfo {
 	private String productId;
 	private String productName;
 	private float productPrice;
-	private int count = 1;
+	private int count;
 	private int productExchangeRatio;
 	private String orderDesc;
 	private String orderId;
