@@ -237,7 +237,7 @@ public class Sdk360 extends SdkBase {
 		// Both login paths set UIN to "0", so this is "0" after login.
 		bundle.putString("qihoo_user_id", getPropStr("UIN"));
 		// 支付金额，单位为分
-		String mon = Integer.toString((int)(order.getProductPrice()*100f*order.getCount()));
+		String mon = Integer.toString(Math.round(order.getProductPrice()*100f*order.getCount()));
 		UniSdkUtils.i(TAG, "qihoo payment, mone="+mon);
 		
 		bundle.putString("amount", mon);

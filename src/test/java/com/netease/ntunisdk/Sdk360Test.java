@@ -128,6 +128,11 @@ public class Sdk360Test {
 		answer("{\"error_code\":0}");
 		assertEquals(2, order.getOrderStatus());
 		assertEquals(Arrays.asList("order 2 null"), events);
+		OrderInfo cents = new OrderInfo();
+		cents.setProductPrice(0.53f);
+		cents.setCount(1);
+		sdk.checkOrder(cents);
+		assertEquals("53", Matrix.intent.getStringExtra("amount"));
 	}
 
 	@Test
