@@ -589,10 +589,10 @@ public class Sdk360 extends SdkBase {
 	public void antiAddiction(String accessToken)
 	{
 		// The account UIN is used as the 360 user id for the check.
-		String qt = getPropStr("UIN");
-		final Intent intent = getAntiAddictionIntent(qt, accessToken);
+		String qihooUserId = getPropStr("UIN");
+		final Intent intent = getAntiAddictionIntent(qihooUserId, accessToken);
 
-		UniSdkUtils.i("sdk360", "userId:"+qt);
+		UniSdkUtils.i("sdk360", "userId:"+qihooUserId);
 		
 		Matrix.execute(myCtx, intent, new IDispatcherCallback() {
 
