@@ -463,7 +463,7 @@ public class Sdk360 extends SdkBase {
 			return;
 		}
 
-		params.put("zoneid", getPropInt("USERINFO_HOSTID",0)); //服务器id
+		params.put("zoneid", getPropInt("USERINFO_HOSTID",PARAM_ZERO)); //服务器id
 		params.put("zonename", getPropStr("USERINFO_HOSTNAME",PARAM_NONE)); //服务器名称
 		// When no role id is set, the account UIN is reported instead.
 		params.put("roleid", getPropStr("USERINFO_UID", getPropStr("UIN"))); //角色id
