@@ -160,7 +160,7 @@ public class Sdk360 extends SdkBase {
 		bundle.putInt("function_code", 257);
 
 		bundle.putBoolean("login_bg_transparent", isBgTransparent);
-		Intent intent = new Intent((Activity)myCtx, ContainerActivity.class);
+		Intent intent = new Intent(myCtx, ContainerActivity.class);
 		intent.putExtras(bundle);
 		return intent;
 	}
@@ -174,7 +174,7 @@ public class Sdk360 extends SdkBase {
 	
 		// Every outcome of this callback ends in exactly one loginDone call: 0 on errno 0, and 4
 		// on empty data, any other errno or bad JSON.
-		Matrix.invokeActivity((Activity)myCtx, intent, new IDispatcherCallback() {
+		Matrix.invokeActivity(myCtx, intent, new IDispatcherCallback() {
 
 			@Override
 			public void onFinished(String data) {
@@ -262,7 +262,7 @@ public class Sdk360 extends SdkBase {
 
 		bundle.putString("app_order_id", order.getOrderId());
 		
-		Intent intent = new Intent((Activity)myCtx, ContainerActivity.class);
+		Intent intent = new Intent(myCtx, ContainerActivity.class);
 		intent.putExtras(bundle);
 		return intent;
 	}
@@ -282,7 +282,7 @@ public class Sdk360 extends SdkBase {
 			// 支付功能号
 			intent.putExtra("function_code", 1025);
 			intent.putExtra("login_bg_transparent", true);
-			Matrix.invokeActivity((Activity)myCtx, intent, new IDispatcherCallback() {
+			Matrix.invokeActivity(myCtx, intent, new IDispatcherCallback() {
 
 				@Override
 				public void onFinished(String data) {
