@@ -56,7 +56,6 @@ public class Sdk360 extends SdkBase {
 						logoutDone(0);
 						JSONObject content = json.getJSONObject("data");
 						String accessToken = content.optString("access_token");
-						Long expires_in = content.optLong("expires_in");
 	
 						setPropStr("SESSION", accessToken);
 						setPropStr("UIN", "0");
